@@ -1156,26 +1156,6 @@ public class carving {
 
                                 if(skipExtra) return;
 
-                                SharedPreferences.Editor pEditor = prefs.edit();
-
-                                Date today = new Date(System.currentTimeMillis());
-                                String todayDate = today.toString();
-
-                                String key = null;
-                                if(todayDate==null)  todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
-
-                                key = "freshmen" + (todayDate.replace("-","")) + loadedKey;
-                                long cTra = prefs.getLong(key,0);
-                                cTra++;
-                                pEditor.putLong(key, cTra);
-
-                                key = "freshmen" + (todayDate.replace("-","")) + prefs.getString("latvia",empty);
-                                cTra = prefs.getLong(key,0);
-                                cTra++;
-                                pEditor.putLong(key, cTra);
-
-                                pEditor.apply();
-
                                 showAd(currentActivity,chosen.dungeons,loadedKey);
                             }
 

@@ -72,7 +72,7 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
         activity = this;
         resumeCount = adsShown = 0;
 
-        siddharth.unexpected(this);
+        carving.unexpected(this);
 
         carving.whilst(this, false);
         prefs = getSharedPreferences("badmintonmunich", MODE_PRIVATE);
@@ -82,7 +82,7 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
         sessionId = prefs.getString("trumpet", emptyString);
         bannerId = prefs.getString("acres", emptyString);
         secondaryId = prefs.getString("east", emptyString);
-        nativeId = prefs.getString("east", emptyString);
+        nativeId = prefs.getString("sukumaran", emptyString);
         colinValue = prefs.getString("colin", emptyString);
         univValue = prefs.getString("univ", emptyString);
         appName = prefs.getString("keyur", emptyString);

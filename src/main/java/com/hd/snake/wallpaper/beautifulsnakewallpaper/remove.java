@@ -1,0 +1,9 @@
+package com.hd.snake.wallpaper.beautifulsnakewallpaper;
+
+/**
+ * The object stored in the database at path "breeders" + "burt": its count and the state.
+ */
+public class remove {
+    public long emphasis;
+    public fundraiser mandir;
+}

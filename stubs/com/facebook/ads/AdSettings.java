@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network SDK (ad services are not rebuilt): only what carving calls.
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void setTestMode(boolean testMode) {
+    }
+}

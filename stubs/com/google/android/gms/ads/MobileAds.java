@@ -1,0 +1,7 @@
+// Stand-in for the AdMob SDK (not served here; ad services are not rebuilt): only what carving calls.
+package com.google.android.gms.ads;
+
+public class MobileAds {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+    }
+}

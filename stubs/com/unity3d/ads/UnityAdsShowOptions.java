@@ -1,0 +1,5 @@
+// Stand-in for the Unity Ads SDK (not served here; ad services are not rebuilt): only what carving calls.
+package com.unity3d.ads;
+
+public class UnityAdsShowOptions {
+}
