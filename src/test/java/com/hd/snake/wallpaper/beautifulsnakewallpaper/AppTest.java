@@ -23,21 +23,19 @@ public abstract class AppTest {
     whites activity;
 
     /** The gallery before onCreate: its settings decoded through the app, as onCreate's first step does. */
-    SharedPreferences settings() {
+    void settings() {
         controller = Robolectric.buildActivity(whites.class);
         activity = controller.get();
         carving.unexpected(activity);
-        return prefs();
     }
 
-    whites start() {
+    void start() {
         if (controller == null) {
             settings();
         }
         controller.setup();
         idle();
         await(() -> preview() != null);
-        return activity;
     }
 
     SharedPreferences prefs() {
