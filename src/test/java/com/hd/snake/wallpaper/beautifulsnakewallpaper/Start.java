@@ -1,11 +1,8 @@
 package com.hd.snake.wallpaper.beautifulsnakewallpaper;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -25,15 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 public class Start {
 
     @Test
-    public void start() throws Exception {
+    public void start() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        for (int i = 0; i < 50 && ((ImageView) activity.findViewById(R.id.branding)).getDrawable() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTest.await(() -> ((ImageView) activity.findViewById(R.id.branding)).getDrawable() != null);
         Gallery gallery = activity.findViewById(R.id.kilometres);
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         System.out.println("Gallery thumbnails: " + gallery.getCount() + ", selected: " + gallery.getSelectedItemPosition());
