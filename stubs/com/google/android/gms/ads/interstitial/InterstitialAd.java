@@ -1,6 +1,7 @@
 // Stand-in for the AdMob SDK (not served here; ad services are not rebuilt): only what carving calls.
 // load answers on the main thread: an ad, or ERROR_CODE_INVALID_REQUEST for a unit id that is not
-// ca-app-pub-<digits>/<digits>; show runs the callback's showed and dismissed steps.
+// ca-app-pub-<digits>/<digits>; show runs the callback's showed and dismissed steps, or its failed
+// step when the activity is finishing.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -30,7 +32,9 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        if (callback != null) {
+        if (callback != null && activity.isFinishing()) {
+            callback.onAdFailedToShowFullScreenContent(new AdError(3, "The app is not in the foreground."));
+        } else if (callback != null) {
             callback.onAdShowedFullScreenContent();
             callback.onAdDismissedFullScreenContent();
         }

@@ -859,7 +859,8 @@ public class carving {
                         adBusy = false;
                     }
 
-                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
 
                         loading=false;
                         adBusy = false;
@@ -1188,13 +1189,17 @@ public class carving {
 
 
 
+                }else{
+                    loading=false;
                 }
 
-            }else if(showErrors){
-                Toast.makeText(appContext, appContext.getSharedPreferences("badmintonmunich",Context.MODE_PRIVATE).getString("darfur", empty), Toast.LENGTH_LONG).show();
+            }else{
+                loading=false;
+                if(showErrors) Toast.makeText(appContext, appContext.getSharedPreferences("badmintonmunich",Context.MODE_PRIVATE).getString("darfur", empty), Toast.LENGTH_LONG).show();
             }
 
         }catch(Exception ex){
+            loading=false;
             System.out.println(ex.getMessage());
 
 

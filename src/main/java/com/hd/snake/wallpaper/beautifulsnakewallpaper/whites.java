@@ -153,14 +153,14 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
         int id = v.getId();
         if (id == R.id.since) {
             int position = gallery.getSelectedItemPosition();
-            try {
-                InputStream is = getResources().openRawResource(wallpaperIds.get(position));
+            try (InputStream is = getResources().openRawResource(wallpaperIds.get(position))) {
                 // The raw resource is streamed straight to the system wallpaper. On IOException
-                // only a log line is written, and the counters and the next activity still follow.
+                // only a log line is written, and neither the counters nor the next activity follow.
                 setWallpaper(is);
                 setResult(RESULT_OK);
             } catch (IOException e) {
                 Log.e("baahir", e.getMessage());
+                return;
             }
             editor = prefs.edit();
             editor.putString("haraksa", prefs.getString("advocate", emptyString));
@@ -220,9 +220,10 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
                 @Override
                 public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                     // The file is saved, its name is stored, and then the next activity opens. All
-                    // three happen only after both permissions are granted.
+                    // three happen only after both permissions are granted, and the last two only
+                    // when the file was written.
                     if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                        saveBitmap(bitmap, fileName, "");
+                        if (!saveBitmap(bitmap, fileName, "")) return;
                         activity.getSharedPreferences("badmintonmunich", MODE_PRIVATE).edit().putString("haraksa", prefs.getString("paraguay", emptyString) + fileName).apply();
                         activity.startActivity(new Intent(activity, phrase.class));
                     }
@@ -425,13 +426,13 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
         try {
             OutputStream outputStream = getContentResolver().openOutputStream(uri);
-            // Compression errors are caught and printed. The chooser still opens with the row's
-            // uri even when writing fails.
+            // Errors, a missing row among them, are caught and printed, and no chooser opens.
             bitmap.compress(Bitmap.CompressFormat.JPEG,jpegQuality,outputStream);
             outputStream.close();
         }
         catch(Exception e){
             System.err.println(e.toString());
+            return;
         }
 
         shareIntent.putExtra(Intent.EXTRA_STREAM,uri);
@@ -439,7 +440,7 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
 
     }
 
-    private void saveBitmap(Bitmap bitmap, String fileName, String subDir) {
+    private boolean saveBitmap(Bitmap bitmap, String fileName, String subDir) {
         String ImagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         // An empty or blank subDir writes directly into the public Downloads directory.
         if (subDir != null && !subDir.equals("") && !subDir.trim().equals("")) {
@@ -464,8 +465,10 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
             bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, outputStream);
             outputStream.flush();
             outputStream.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

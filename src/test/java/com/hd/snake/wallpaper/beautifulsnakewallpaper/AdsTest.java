@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -134,6 +135,19 @@ public class AdsTest extends AppTest {
         assertEquals(key("acres"), carving.damp());
         assertEquals(1, shows("acres"));
         assertEquals(0, shows("east"));
+    }
+
+    @Test
+    public void anAdMobAdThatFailsToShowLeavesTheNextShowFree() {
+        serve(admob(UNIT), "", "");
+        start();
+        activity.finish();
+        assertTrue(corba(admob(UNIT), "", ""));
+        assertNotNull(carving.automotive);
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(carving.corba(next, key("acres"), admob(UNIT), key("east"), "", key("sukumaran"), ""));
+        assertNull(carving.automotive);
+        assertEquals(2, shows("acres"));
     }
 
     @Test

@@ -164,6 +164,15 @@ public class GalleryTest extends AppTest {
         idle();
         assertNear(colour, BitmapFactory.decodeFile(saved.getPath()));
         assertEquals(1, saved.getParentFile().list().length);
+        // a folder in the file's place: the save fails, so no name is stored and no message opens
+        saved.delete();
+        new File(saved, "kept").mkdirs();
+        prefs().edit().remove("haraksa").commit();
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.matthew).performClick();
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(prefs().getString("haraksa", null));
     }
 
     @Test
