@@ -32,9 +32,12 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        if (callback != null && activity.isFinishing()) {
+        if (callback == null) {
+            return;
+        }
+        if (activity.isFinishing()) {
             callback.onAdFailedToShowFullScreenContent(new AdError(3, "The app is not in the foreground."));
-        } else if (callback != null) {
+        } else {
             callback.onAdShowedFullScreenContent();
             callback.onAdDismissedFullScreenContent();
         }

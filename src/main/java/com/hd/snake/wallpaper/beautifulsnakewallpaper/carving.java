@@ -1151,8 +1151,6 @@ public class carving {
                             unityLoaded = true;
                             loading=false;
                             if (carving.showOnLoad) {
-                                SharedPreferences prefs =currentActivity.getSharedPreferences("badmintonmunich",Context.MODE_PRIVATE);
-
                                 Boolean skipExtra = shouldSkip(currentActivity, loadedKey, chosen.shyam ,chosen.mustafa, chosen.eyed);
 
                                 if(skipExtra) return;
