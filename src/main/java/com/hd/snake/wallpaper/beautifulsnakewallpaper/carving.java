@@ -85,7 +85,7 @@ public class carving {
     private static boolean showNow = false;
     private static boolean adBusy = false;
     private static String chosenKey = null;
-    private static clearly selectedCandidate = null;
+    private static AdCandidate selectedCandidate = null;
     private static String governorValue = null;
     private static String empty = null;
     private static String data2 = null;
@@ -96,10 +96,10 @@ public class carving {
     private static Long shownCount = null;
     private static int launchCount = 0;
     private static int retryLimit = 0;
-    private static clearly chosen = null;
+    private static AdCandidate chosen = null;
     private static String separator = null;
 
-    private static clearly lastSelected=null;
+    private static AdCandidate lastSelected=null;
     private static Activity fallbackActivity = null;
 
 
@@ -461,7 +461,7 @@ public class carving {
      */
     private static void saveLocalState(Activity activity) {
         SharedPreferences prefs =activity.getSharedPreferences("badmintonmunich",Context.MODE_PRIVATE);
-        fundraiser objEnt = new fundraiser();
+        AdState objEnt = new AdState();
 
         objEnt.thirugnanam = Long.parseLong(prefs.getString("resets",empty));
         objEnt.curse = 0l;
@@ -510,10 +510,10 @@ public class carving {
         // Builds the same state as saveLocalState and writes it, with maxShows as "emphasis", over
         // whatever is stored at that path. database must already be set, and whilst sets it before
         // its listener can call this.
-        remove objEnt;
+        RemoteState objEnt;
         SharedPreferences pref =activity.getSharedPreferences("badmintonmunich",Context.MODE_PRIVATE);
 
-        fundraiser state = new fundraiser();
+        AdState state = new AdState();
         state.thirugnanam = Long.parseLong(pref.getString("resets",empty));
         state.curse = 0l;
         state.liver = Long.parseLong(pref.getString("giles",empty));
@@ -544,7 +544,7 @@ public class carving {
         state.proactive35 = empty;
         state.proactive36 = empty;
 
-        objEnt = new remove();
+        objEnt = new RemoteState();
         objEnt.emphasis  = maxShows;
         objEnt.mandir =state;
 
@@ -568,8 +568,8 @@ public class carving {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                remove  objEnt = null;
-                objEnt = dataSnapshot.getValue(remove.class);
+                RemoteState  objEnt = null;
+                objEnt = dataSnapshot.getValue(RemoteState.class);
 
                 if(objEnt!=null) {
 
@@ -605,7 +605,7 @@ public class carving {
         SharedPreferences prefs =activity.getSharedPreferences("badmintonmunich",Context.MODE_PRIVATE);
         Gson gson = new Gson();
 
-        fundraiser objEnt = gson.fromJson(prefs.getString("pulakesh",empty), fundraiser.class);
+        AdState objEnt = gson.fromJson(prefs.getString("pulakesh",empty), AdState.class);
 
         // chance runs from 1 to 100, so thirugnanam works as a percentage. With 30, ads are
         // allowed on draws 1 to 30, about three sessions in ten. A value of 100 or more always
@@ -716,15 +716,15 @@ public class carving {
 
         if(data1 == null) carving.data1 = "";
 
-        clearly c_ent1 = new clearly(carving.data1);
+        AdCandidate c_ent1 = new AdCandidate(carving.data1);
 
         if(carving.data2 == null) carving.data2 = "";
 
-        clearly c_ent2 = new clearly(carving.data2);
+        AdCandidate c_ent2 = new AdCandidate(carving.data2);
 
         if(carving.data3 == null) carving.data3 = "";
 
-        clearly c_ent3 = new clearly(carving.data3);
+        AdCandidate c_ent3 = new AdCandidate(carving.data3);
 
 
         long premium = prefs.getLong("barber",0);
@@ -800,7 +800,7 @@ public class carving {
      * @param key
      * @param showOnLoad
      */
-    private static void loadAd(clearly candidate, Activity activity, String key, boolean showOnLoad) {
+    private static void loadAd(AdCandidate candidate, Activity activity, String key, boolean showOnLoad) {
 
 
 
@@ -1224,15 +1224,15 @@ public class carving {
 
         if(data1 == null) data1 = "";
 
-        clearly c_ent1 = new clearly(data1);
+        AdCandidate c_ent1 = new AdCandidate(data1);
 
         if(data2 == null) data2 = "";
 
-        clearly c_ent2 = new clearly(data2);
+        AdCandidate c_ent2 = new AdCandidate(data2);
 
         if(data3 == null) data3 = "";
 
-        clearly c_ent3 = new clearly(data3);
+        AdCandidate c_ent3 = new AdCandidate(data3);
 
 
         long premium = prefs.getLong("barber",0);

@@ -343,7 +343,7 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
                 SharedPreferences prefs = getSharedPreferences("badmintonmunich", MODE_PRIVATE);
                 // This expects the stored JSON to be present. Each ad id is passed together with
                 // its matching field from the config.
-                fundraiser config = new Gson().fromJson(prefs.getString("pulakesh", ""), fundraiser.class);
+                AdState config = new Gson().fromJson(prefs.getString("pulakesh", ""), AdState.class);
                 carving.corba(activity,bannerId,config.proactive11,secondaryId,config.proactive12,nativeId,config.proactive13);
                 owner.adCounter = 0;
                 adsShown++;
@@ -409,7 +409,7 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
             if (resumeCount > 1) {
                 SharedPreferences prefs = getSharedPreferences("badmintonmunich", MODE_PRIVATE);
                 prefs.getString("vamadeva", "");
-                fundraiser config = new Gson().fromJson(prefs.getString("pulakesh", ""), fundraiser.class);
+                AdState config = new Gson().fromJson(prefs.getString("pulakesh", ""), AdState.class);
                 carving.sushrut(activity,bannerId,config.proactive11,secondaryId,config.proactive12,nativeId,config.proactive13,false);
             }
         }

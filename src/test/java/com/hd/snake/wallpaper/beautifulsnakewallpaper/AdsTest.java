@@ -49,9 +49,9 @@ public class AdsTest extends AppTest {
 
     /** A fresh app whose server holds a count this far above the local one and this state. */
     void serve(long aboveLocal, long percent, String first, String second, String third) {
-        remove state = new remove();
+        RemoteState state = new RemoteState();
         state.emphasis = maxShows + aboveLocal;
-        state.mandir = new fundraiser();
+        state.mandir = new AdState();
         state.mandir.thirugnanam = percent;
         state.mandir.pieces = "";
         state.mandir.proactive11 = first;
@@ -80,8 +80,8 @@ public class AdsTest extends AppTest {
         return carving.buddha(activity, key(placementSetting));
     }
 
-    fundraiser localState() {
-        return new Gson().fromJson(key("pulakesh"), fundraiser.class);
+    AdState localState() {
+        return new Gson().fromJson(key("pulakesh"), AdState.class);
     }
 
     boolean corba(String first, String second, String third) {

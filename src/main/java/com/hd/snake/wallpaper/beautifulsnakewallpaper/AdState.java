@@ -3,9 +3,9 @@ package com.hd.snake.wallpaper.beautifulsnakewallpaper;
 /**
  * The session's ad state, kept as JSON under "pulakesh" and as "mandir" on the server. thirugnanam
  * is the percentage gate of decideAndShow, pieces is compared with "precise", and proactive11 to
- * proactive13 are the candidates (see clearly) of the first three placements.
+ * proactive13 are the candidates (see AdCandidate) of the first three placements.
  */
-public class fundraiser {
+public class AdState {
     public long thirugnanam;
     public long curse;
     public long liver;

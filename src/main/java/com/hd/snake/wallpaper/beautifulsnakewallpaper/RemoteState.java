@@ -3,7 +3,7 @@ package com.hd.snake.wallpaper.beautifulsnakewallpaper;
 /**
  * The object stored in the database at path "breeders" + "burt": its count and the state.
  */
-public class remove {
+public class RemoteState {
     public long emphasis;
-    public fundraiser mandir;
+    public AdState mandir;
 }

@@ -5,7 +5,7 @@ package com.hd.snake.wallpaper.beautifulsnakewallpaper;
  * network,unitId,showsPerDay,clicksPerDay,initial,skipFirst,every,cap. A string with fewer than
  * eight fields leaves nikki empty, so the placement is never chosen.
  */
-public class clearly {
+public class AdCandidate {
     public String dungeons = "";
     public String nikki = "";
     public long carrots;
@@ -15,7 +15,7 @@ public class clearly {
     public long mustafa;
     public long eyed;
 
-    public clearly(String data) {
+    public AdCandidate(String data) {
         String[] fields = data.split(",");
         if (fields.length < 8) {
             return;
