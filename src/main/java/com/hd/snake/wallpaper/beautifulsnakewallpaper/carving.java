@@ -105,17 +105,17 @@ public class carving {
 
     /**
      * Decides whether a loaded ad should be held back for this placement; true means skip. Every
-     * call counts in "migrate" + currStr, whether it skips or not. The first metaData0 calls are
-     * always skipped. After that only every metaData1-th call passes, and only while the value
-     * under "sunday" + currStr is below metaData2. For example, with metaData0 = 2 and metaData1 =
+     * call counts in "migrate" + currStr, whether it skips or not. The first skipFirst calls are
+     * always skipped. After that only every showEvery-th call passes, and only while the value
+     * under "sunday" + currStr is below capLimit. For example, with skipFirst = 2 and showEvery =
      * 3, calls 1, 2, 4 and 5 are skipped and calls 3 and 6 may show. A null argument fails on
-     * unboxing, and a metaData1 of 0 throws ArithmeticException.
+     * unboxing, and a showEvery of 0 throws ArithmeticException.
      */
-    private static Boolean shouldSkip(Activity activity2, String currStr, Long metaData0, Long metaData1, Long metaData2){
+    private static Boolean shouldSkip(Activity activity, String currStr, Long skipFirst, Long showEvery, Long capLimit){
 
-        Boolean inorLimit = false;
+        Boolean skip = false;
 
-        SharedPreferences prefs = activity2.getSharedPreferences("badmintonmunich",Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences("badmintonmunich",Context.MODE_PRIVATE);
         SharedPreferences.Editor iEditor = prefs.edit();
 
 
@@ -129,33 +129,33 @@ public class carving {
         iEditor.putLong("migrate" + currStr , migrate );
         iEditor.apply();
 
-        if(migrate > metaData0){
-            Long snake = 0L;
-            Boolean fly = true;
-            Long ea=0l;
+        if(migrate > skipFirst){
+            Long cap = 0L;
+            Boolean mayShow = true;
+            Long pastFirst=0l;
 
-            // Taking off one more makes the first call past the threshold land on ea = 0, which
-            // always passes the modulo test.
-            ea = migrate - metaData0   ;
+            // Taking off one more makes the first call past the threshold land on pastFirst = 0,
+            // which always passes the modulo test.
+            pastFirst = migrate - skipFirst   ;
 
-            ea--;
+            pastFirst--;
 
-            if( ea % metaData1 != 0 ) fly = false;
+            if( pastFirst % showEvery != 0 ) mayShow = false;
 
-            prefs = activity2.getSharedPreferences("badmintonmunich",Context.MODE_PRIVATE);
+            prefs = activity.getSharedPreferences("badmintonmunich",Context.MODE_PRIVATE);
 
-            snake = prefs.getLong("sunday" + currStr,0);
+            cap = prefs.getLong("sunday" + currStr,0);
 
-            // A missing value reads as 0, so it passes whenever metaData2 is positive.
-            if(snake >= metaData2) fly = false;
+            // A missing value reads as 0, so it passes whenever capLimit is positive.
+            if(cap >= capLimit) mayShow = false;
 
-            if(fly==false) inorLimit = true;
+            if(mayShow==false) skip = true;
 
-            else inorLimit = false;
+            else skip = false;
 
-        }else { inorLimit = true;}
+        }else { skip = true;}
 
-        return  inorLimit;
+        return  skip;
     }
 
 
@@ -742,10 +742,10 @@ public class carving {
             selectedCandidate = null;
             chosenKey = " ";
 
-            // Placements are tried in order. One qualifies when nikki, which loadAd uses as the
-            // unit id, is non-empty, today's shows are below carrots and today's clicks are below
-            // deducted. For example, with carrots = 5 and 5 shows today, key2 is tried next.
-            if (!c_ent1.nikki.equals("") && count1 < c_ent1.carrots && count2 < c_ent1.deducted) {
+            // Placements are tried in order. One qualifies when its unitId is non-empty, today's
+            // shows are below showsPerDay and today's clicks are below clicksPerDay. For example,
+            // with showsPerDay = 5 and 5 shows today, key2 is tried next.
+            if (!c_ent1.unitId.equals("") && count1 < c_ent1.showsPerDay && count2 < c_ent1.clicksPerDay) {
                 selectedCandidate = c_ent1;
                 chosenKey = key1;
             } else {
@@ -754,7 +754,7 @@ public class carving {
                 count1 = buddha(activity, key2);
                 count2 = getClicksToday(activity, key2);
 
-                if (!c_ent2.nikki.equals("") && count1 < c_ent2.carrots && count2 < c_ent2.deducted) {
+                if (!c_ent2.unitId.equals("") && count1 < c_ent2.showsPerDay && count2 < c_ent2.clicksPerDay) {
                     selectedCandidate = c_ent2;
                     chosenKey = key2;
                 } else {
@@ -764,7 +764,7 @@ public class carving {
 
 
 
-                    if (!c_ent3.nikki.equals("") && count1 < c_ent3.carrots && count2 < c_ent3.deducted) {
+                    if (!c_ent3.unitId.equals("") && count1 < c_ent3.showsPerDay && count2 < c_ent3.clicksPerDay) {
                         selectedCandidate = c_ent3;
                         chosenKey = key3;
 
@@ -823,9 +823,9 @@ public class carving {
         adActivity=activity;
         appContext = activity.getApplicationContext();
 
-        adNetwork = candidate.dungeons;
-        adUnitId = candidate.nikki;
-        initialValue = candidate.looksmart;
+        adNetwork = candidate.network;
+        adUnitId = candidate.unitId;
+        initialValue = candidate.initialValue;
         loadedKey = key;
         // isAdReady treats a launchCount of 0 as nothing loaded yet.
         launchCount++;
@@ -925,11 +925,11 @@ public class carving {
                             SharedPreferences prefs =currentActivity.getSharedPreferences("badmintonmunich",Context.MODE_PRIVATE);
 
                             // A skipped ad stays loaded, so corba can still show it later.
-                            Boolean skipExtra = shouldSkip(currentActivity, loadedKey, chosen.shyam ,chosen.mustafa, chosen.eyed);
+                            Boolean skipExtra = shouldSkip(currentActivity, loadedKey, chosen.skipFirst ,chosen.showEvery, chosen.capLimit);
 
                             if(skipExtra) return;
 
-                            showAd(currentActivity,chosen.dungeons,loadedKey);
+                            showAd(currentActivity,chosen.network,loadedKey);
 
                         }
 
@@ -1032,10 +1032,10 @@ public class carving {
 
                             SharedPreferences prefs =currentActivity.getSharedPreferences("badmintonmunich",Context.MODE_PRIVATE);
 
-                            Boolean skipExtra = shouldSkip(currentActivity, loadedKey, chosen.shyam ,chosen.mustafa, chosen.eyed);
+                            Boolean skipExtra = shouldSkip(currentActivity, loadedKey, chosen.skipFirst ,chosen.showEvery, chosen.capLimit);
 
                             if(skipExtra) return;
-                            showAd(currentActivity,chosen.dungeons,loadedKey);
+                            showAd(currentActivity,chosen.network,loadedKey);
                         }
 
                     }
@@ -1151,11 +1151,11 @@ public class carving {
                             unityLoaded = true;
                             loading=false;
                             if (carving.showOnLoad) {
-                                Boolean skipExtra = shouldSkip(currentActivity, loadedKey, chosen.shyam ,chosen.mustafa, chosen.eyed);
+                                Boolean skipExtra = shouldSkip(currentActivity, loadedKey, chosen.skipFirst ,chosen.showEvery, chosen.capLimit);
 
                                 if(skipExtra) return;
 
-                                showAd(currentActivity,chosen.dungeons,loadedKey);
+                                showAd(currentActivity,chosen.network,loadedKey);
                             }
 
 
@@ -1248,7 +1248,7 @@ public class carving {
             lastSelected = null;
             selectedKey = " ";
 
-            if (!c_ent1.nikki.equals("") && count1 < c_ent1.carrots && count2 < c_ent1.deducted) {
+            if (!c_ent1.unitId.equals("") && count1 < c_ent1.showsPerDay && count2 < c_ent1.clicksPerDay) {
                 lastSelected = c_ent1;
                 selectedKey = key1;
             } else {
@@ -1257,7 +1257,7 @@ public class carving {
                 count1 = buddha(activity, key2);
                 count2 = getClicksToday(activity, key2);
 
-                if (!c_ent2.nikki.equals("") && count1 < c_ent2.carrots && count2 < c_ent2.deducted) {
+                if (!c_ent2.unitId.equals("") && count1 < c_ent2.showsPerDay && count2 < c_ent2.clicksPerDay) {
                     lastSelected = c_ent2;
                     selectedKey = key2;
                 } else {
@@ -1267,7 +1267,7 @@ public class carving {
 
 
 
-                    if (!c_ent3.nikki.equals("") && count1 < c_ent3.carrots && count2 < c_ent3.deducted) {
+                    if (!c_ent3.unitId.equals("") && count1 < c_ent3.showsPerDay && count2 < c_ent3.clicksPerDay) {
                         lastSelected = c_ent3;
                         selectedKey = key3;
                     }
@@ -1278,7 +1278,7 @@ public class carving {
 
                 // An ad counts as ready only if it was loaded for exactly this network and unit
                 // id.
-                if(!isAdReady(activity, lastSelected.dungeons, lastSelected.nikki ))
+                if(!isAdReady(activity, lastSelected.network, lastSelected.unitId ))
                 {
                     loadAd(lastSelected, activity, selectedKey, true);
                     return true;
@@ -1289,7 +1289,7 @@ public class carving {
 
                     // Each call advances the cadence counter, so repeated calls step through the
                     // skip pattern.
-                    skipExtra = shouldSkip(activity, selectedKey , lastSelected.shyam,  lastSelected.mustafa, lastSelected.eyed);
+                    skipExtra = shouldSkip(activity, selectedKey , lastSelected.skipFirst,  lastSelected.showEvery, lastSelected.capLimit);
 
                     if(skipExtra) {
 
@@ -1300,7 +1300,7 @@ public class carving {
                     {
                         fallbackActivity = activity;
                         fallbackContext = activity.getApplicationContext();
-                        showAd(activity,lastSelected.dungeons,selectedKey);
+                        showAd(activity,lastSelected.network,selectedKey);
                         return true;
 
                     }catch(Exception ex){
