@@ -45,7 +45,7 @@ import java.util.Locale;
 import java.util.Random;
 
 public class carving {
-    public static InterstitialAd automotive = null;
+    public static InterstitialAd admobInterstitial = null;
     private static boolean admobLoaded = false;
     private static com.facebook.ads.InterstitialAd fbInterstitial = null;
     private static boolean interstitialReady = false;
@@ -835,7 +835,7 @@ public class carving {
 
             // Every network's handle is dropped first, so isAdReady cannot report an ad left over
             // from an earlier candidate.
-            automotive=null;
+            admobInterstitial=null;
             admobLoaded=false;
             fbInterstitial=null;
             interstitialReady=false;
@@ -872,7 +872,7 @@ public class carving {
 
                         // Dropping the handle once shown makes isAdReady and showAd treat the ad
                         // as used, so it is not shown twice.
-                        automotive=null;
+                        admobInterstitial=null;
 
                     }
 
@@ -914,11 +914,11 @@ public class carving {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
 
-                        automotive = interstitialAd;
+                        admobInterstitial = interstitialAd;
                         admobLoaded=true;
                         loading=false;
 
-                        automotive.setFullScreenContentCallback(fullScreenContentCallback);
+                        admobInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
 
                         if (carving.showOnLoad) {
 
@@ -939,7 +939,7 @@ public class carving {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         Log.i("hourly",loadAdError.getMessage());
-                        automotive = null;
+                        admobInterstitial = null;
                         loading=false;
 
                         // For no-fill and invalid-request errors, today's show count for the
@@ -1338,7 +1338,7 @@ public class carving {
 
         try {
             if(network.equals(typeAdMob)){
-                if(!(automotive==null)){
+                if(!(admobInterstitial==null)){
 
                     // This copy is written even when the busy check below returns.
                     prefs.edit().putString( "vamadeva",prefs.getString("univ",empty)).apply();
@@ -1371,7 +1371,7 @@ public class carving {
 
                     editor.apply();
 
-                    automotive.show(activity);
+                    admobInterstitial.show(activity);
                 }
             }
             else if(network.equals(typeFacebook)){
@@ -1488,7 +1488,7 @@ public class carving {
 
                 else if(network.equals(typeAdMob)){
 
-                    if(automotive==null) iAdAvail = false;
+                    if(admobInterstitial==null) iAdAvail = false;
                     else iAdAvail = admobLoaded;
                 }
                 else if(network.equals(typeFacebook)){

@@ -43,7 +43,7 @@ public class AdsTest extends AppTest {
     public void fresh() {
         settings();
         server().setValue(null);
-        carving.automotive = null;
+        carving.admobInterstitial = null;
         maxShows = Long.parseLong(key("canned"));
     }
 
@@ -94,7 +94,7 @@ public class AdsTest extends AppTest {
         start();
         assertEquals(admob(UNIT), localState().proactive11);
         assertEquals(maxShows + 1, prefs().getLong("popcorn", 0));
-        assertNotNull(carving.automotive);
+        assertNotNull(carving.admobInterstitial);
     }
 
     @Test
@@ -120,11 +120,11 @@ public class AdsTest extends AppTest {
     public void returningToTheScreenLoadsAnotherAd() {
         serve(admob(UNIT), "", "");
         start();
-        Object first = carving.automotive;
+        Object first = carving.admobInterstitial;
         controller.pause().resume();
         idle();
-        assertNotNull(carving.automotive);
-        assertNotSame(first, carving.automotive);
+        assertNotNull(carving.admobInterstitial);
+        assertNotSame(first, carving.admobInterstitial);
     }
 
     @Test
@@ -143,10 +143,10 @@ public class AdsTest extends AppTest {
         start();
         activity.finish();
         assertTrue(corba(admob(UNIT), "", ""));
-        assertNotNull(carving.automotive);
+        assertNotNull(carving.admobInterstitial);
         Activity next = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(carving.corba(next, key("acres"), admob(UNIT), key("east"), "", key("sukumaran"), ""));
-        assertNull(carving.automotive);
+        assertNull(carving.admobInterstitial);
         assertEquals(2, shows("acres"));
     }
 
@@ -155,7 +155,7 @@ public class AdsTest extends AppTest {
         serve(admob(UNIT), "", "");
         prefs().edit().putLong("barber", 1).commit();
         start();
-        assertNull(carving.automotive);
+        assertNull(carving.admobInterstitial);
         assertFalse(corba(admob(UNIT), "", ""));
         assertEquals(0, shows("acres"));
     }
@@ -194,7 +194,7 @@ public class AdsTest extends AppTest {
         serve(admob("not-a-unit"), admob("ca-app-pub-1/2"), "");
         start();
         assertEquals(9999, shows("acres"));
-        assertNotNull(carving.automotive);
+        assertNotNull(carving.admobInterstitial);
     }
 
     @Test
@@ -222,14 +222,14 @@ public class AdsTest extends AppTest {
         start();
         assertEquals("", localState().proactive11);
         assertEquals(maxShows, prefs().getLong("popcorn", 0));
-        assertNull(carving.automotive);
+        assertNull(carving.admobInterstitial);
     }
 
     @Test
     public void theSessionPercentageCanKeepAdsOff() {
         serve(1, 0, admob(UNIT), "", "");
         start();
-        assertNull(carving.automotive);
+        assertNull(carving.admobInterstitial);
         assertFalse(corba(admob(UNIT), "", ""));
     }
 
