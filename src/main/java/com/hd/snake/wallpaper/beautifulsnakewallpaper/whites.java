@@ -49,9 +49,9 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
     String emptyString;
     String governorValue;
     String sessionId;
-    String bannerId;
-    String secondaryId;
-    String nativeId;
+    String firstKey;
+    String secondKey;
+    String thirdKey;
     String packagePrefix;
     String resourceType;
     int jpegQuality;
@@ -80,9 +80,9 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
         emptyString = "";
         governorValue = prefs.getString("governor", "");
         sessionId = prefs.getString("trumpet", emptyString);
-        bannerId = prefs.getString("acres", emptyString);
-        secondaryId = prefs.getString("east", emptyString);
-        nativeId = prefs.getString("sukumaran", emptyString);
+        firstKey = prefs.getString("acres", emptyString);
+        secondKey = prefs.getString("east", emptyString);
+        thirdKey = prefs.getString("sukumaran", emptyString);
         colinValue = prefs.getString("colin", emptyString);
         univValue = prefs.getString("univ", emptyString);
         appName = prefs.getString("keyur", emptyString);
@@ -113,7 +113,7 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
 
         setContentView(R.layout.boris);
 
-        gallery = (Gallery) findViewById(R.id.kilometres);
+        gallery = findViewById(R.id.kilometres);
         gallery.setAdapter(new ImageAdapter(this));
 
         gallery.setOnItemSelectedListener(this);
@@ -123,7 +123,7 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
         findViewById(R.id.osmanusman).setOnClickListener(this);
         findViewById(R.id.matthew).setOnClickListener(this);
 
-        previewView = (ImageView) findViewById(R.id.branding);
+        previewView = findViewById(R.id.branding);
 
     }
 
@@ -170,13 +170,13 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
             prefs = getSharedPreferences("badmintonmunich", MODE_PRIVATE);
             startActivity(new Intent(this, phrase.class));
         } else if (id == R.id.osmanusman) {
-            int position1 = gallery.getSelectedItemPosition();
+            int position = gallery.getSelectedItemPosition();
 
             //access the original image resource by id
-            int ImageId = wallpaperIds.get(position1);
+            int imageId = wallpaperIds.get(position);
             // The full-size resource is decoded here on the UI thread before permissions are
             // checked. The bitmap is captured for the listener.
-            final Bitmap bitmap = BitmapFactory.decodeStream(activity.getResources().openRawResource(ImageId));
+            final Bitmap bitmap = BitmapFactory.decodeStream(activity.getResources().openRawResource(imageId));
 
             Dexter.withContext(activity)
                     .withPermissions(
@@ -200,18 +200,18 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
                 }
             }).check();
         } else if (id == R.id.matthew) {
-            int position1 = gallery.getSelectedItemPosition();
+            int position = gallery.getSelectedItemPosition();
 
             //access the original image resource by id
-            int ImageId = wallpaperIds.get(position1);
-            final Bitmap bitmap = BitmapFactory.decodeStream(activity.getResources().openRawResource(ImageId));
+            int imageId = wallpaperIds.get(position);
+            final Bitmap bitmap = BitmapFactory.decodeStream(activity.getResources().openRawResource(imageId));
 
-            final String[] stringArray = getResources().getStringArray(R.array.engadget);
+            final String[] wallpaperNames = getResources().getStringArray(R.array.engadget);
             final String imageName = prefs.getString("blair", emptyString);
             final String extension = prefs.getString("appellant", emptyString);
-            // stringArray is indexed by gallery position. That position matches wallpaperIds only
-            // when no name was skipped while the ids were loaded.
-            final String fileName = packagePrefix + imageName + stringArray[position1] + extension;
+            // wallpaperNames is indexed by gallery position. That position matches wallpaperIds
+            // only when no name was skipped while the ids were loaded.
+            final String fileName = packagePrefix + imageName + wallpaperNames[position] + extension;
             Dexter.withContext(activity)
                     .withPermissions(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -344,7 +344,7 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
                 // This expects the stored JSON to be present. Each ad id is passed together with
                 // its matching field from the config.
                 AdState config = new Gson().fromJson(prefs.getString("pulakesh", ""), AdState.class);
-                carving.corba(activity,bannerId,config.proactive11,secondaryId,config.proactive12,nativeId,config.proactive13);
+                carving.corba(activity,firstKey,config.proactive11,secondKey,config.proactive12,thirdKey,config.proactive13);
                 owner.adCounter = 0;
                 adsShown++;
             }
@@ -408,9 +408,8 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
             // Only returns to this activity reach this call.
             if (resumeCount > 1) {
                 SharedPreferences prefs = getSharedPreferences("badmintonmunich", MODE_PRIVATE);
-                prefs.getString("vamadeva", "");
                 AdState config = new Gson().fromJson(prefs.getString("pulakesh", ""), AdState.class);
-                carving.sushrut(activity,bannerId,config.proactive11,secondaryId,config.proactive12,nativeId,config.proactive13,false);
+                carving.sushrut(activity,firstKey,config.proactive11,secondKey,config.proactive12,thirdKey,config.proactive13,false);
             }
         }
     }
@@ -441,12 +440,12 @@ public class whites extends AppCompatActivity implements AdapterView.OnItemSelec
     }
 
     private boolean saveBitmap(Bitmap bitmap, String fileName, String subDir) {
-        String ImagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+        String imagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         // An empty or blank subDir writes directly into the public Downloads directory.
         if (subDir != null && !subDir.equals("") && !subDir.trim().equals("")) {
-            ImagePath = ImagePath + "/" + subDir;
+            imagePath = imagePath + "/" + subDir;
         }
-        File fileWithDirectory = new File(ImagePath);
+        File fileWithDirectory = new File(imagePath);
         try {
             if (!fileWithDirectory.exists()) {
                 fileWithDirectory.mkdirs();
