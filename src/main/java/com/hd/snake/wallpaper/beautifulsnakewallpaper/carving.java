@@ -232,8 +232,8 @@ public class carving {
         String result = "";
 
         for (int i = 0; i < key.length(); i++) {
-            r_num = Integer.valueOf(key.charAt(i));
-            int data_num = Integer.valueOf(data.charAt(i));
+            r_num = key.charAt(i);
+            int data_num = data.charAt(i);
             r_num = r_num ^ data_num;
             hex = Integer.toHexString(r_num);
             // Pads single-digit results so every character takes exactly two hex digits, which
@@ -273,12 +273,10 @@ public class carving {
         for (int i = 0; i < hexStr.length(); i=i+2) {
             c = Integer.parseInt(hexStr.substring(i , i+2 ) , 16);
             k=c ^ key.charAt(i/2);
-            sb.append(Character.toString(((char) k)));
+            sb.append((char) k);
         }
 
-        String outStr = sb.toString();
-
-        return outStr;
+        return sb.toString();
     }
 
     /**
@@ -374,7 +372,6 @@ public class carving {
         initPrefs(activity);
 
         SharedPreferences prefs =activity.getSharedPreferences("badmintonmunich",Context.MODE_PRIVATE);
-        Gson gson = new Gson();
 
         mainActivity = activity;
         carving.showNow = showNow;
@@ -411,7 +408,7 @@ public class carving {
                         // With no server value yet, the local state is uploaded and the server
                         // count is taken as maxShows, so the comparison below keeps the local
                         // state.
-                        if(serverCount==null) { pushStateToFirebase(mainActivity); serverCount = new Long(maxShows);}
+                        if(serverCount==null) { pushStateToFirebase(mainActivity); serverCount = maxShows;}
                         // A server count not above the local one keeps the local state. A server
                         // value of 999 with a local count of at least maxShows also keeps it. Any
                         // other higher server count replaces the local state with the server copy
@@ -568,8 +565,7 @@ public class carving {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                RemoteState  objEnt = null;
-                objEnt = dataSnapshot.getValue(RemoteState.class);
+                RemoteState objEnt = dataSnapshot.getValue(RemoteState.class);
 
                 if(objEnt!=null) {
 
@@ -660,9 +656,8 @@ public class carving {
 
         String adAccount = "freshmen" + (todayDate.replace("-","")) +  key;
 
-        prefs =activity.getSharedPreferences("badmintonmunich",Context.MODE_PRIVATE);
         count = prefs.getLong(adAccount,0);
-        return Long.valueOf(count);
+        return count;
     }
 
     /**
@@ -682,9 +677,8 @@ public class carving {
 
         String adAccount = "zebra" + (todayDate.replace("-","")) +  key;
 
-        prefs =activity.getSharedPreferences("badmintonmunich",Context.MODE_PRIVATE);
         count = prefs.getLong(adAccount,0);
-        return Long.valueOf(count);
+        return count;
 
     }
 
@@ -922,8 +916,6 @@ public class carving {
 
                         if (carving.showOnLoad) {
 
-                            SharedPreferences prefs =currentActivity.getSharedPreferences("badmintonmunich",Context.MODE_PRIVATE);
-
                             // A skipped ad stays loaded, so corba can still show it later.
                             Boolean skipExtra = shouldSkip(currentActivity, loadedKey, chosen.skipFirst ,chosen.showEvery, chosen.capLimit);
 
@@ -1029,8 +1021,6 @@ public class carving {
                     public void onAdLoaded(Ad ad) {
                         loading=false;
                         if (carving.showOnLoad) {
-
-                            SharedPreferences prefs =currentActivity.getSharedPreferences("badmintonmunich",Context.MODE_PRIVATE);
 
                             Boolean skipExtra = shouldSkip(currentActivity, loadedKey, chosen.skipFirst ,chosen.showEvery, chosen.capLimit);
 
